@@ -1,0 +1,64 @@
+package app.media.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.b.a.a.d;
+import b.b.b.a.a.e;
+import b.b.b.a.a.g;
+
+import com.lanvator.player.R;
+
+/**
+ * Artists tab. It inflates its layout, adds a banner, and starts an ArtistLoader thread that fills
+ * artistList.
+ */
+public class ArtistsFragment extends Fragment {
+    public RecyclerView artistList;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.artists_tab, container, false);
+        // artistList is assigned before the loader starts, because the loader posts to it.
+        this.artistList = (RecyclerView) view.findViewById(R.id.ArtistList);
+
+        // Static Ad Declaration
+        d adRequest = new d.a_2().a();
+
+        // Static Ad Banner
+        View ad = view.findViewById(R.id.ArtistAd);
+        g adView = new g(view.getContext());
+        Display display = f().getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float density = outMetrics.density;
+        float adWidthPixels = outMetrics.widthPixels;
+        // Width in dp is pixels divided by density, truncated. For example, 1440 px at density 3.5
+        // gives 411.
+        int adWidth = (int) (adWidthPixels / density);
+        e adSize = e.a(f(), adWidth);
+        adView.setAdSize(adSize);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        ((RelativeLayout) ad).addView(adView);
+        adView.a(adRequest);
+
+        // Artist Loader
+        Context context=view.getContext();
+        ArtistLoader artistLoader = new ArtistLoader(this, context);
+        // The query runs on its own thread, so the view is returned before any artists are loaded.
+        Thread artistThread = new Thread(artistLoader);
+        artistThread.start();
+
+        return view;
+    }
+
+}

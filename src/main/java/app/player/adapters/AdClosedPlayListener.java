@@ -1,0 +1,26 @@
+package app.player.adapters;
+
+import android.content.Intent;
+
+import b.b.b.a.a.b_2;
+
+import com.lanvator.player.activities.MusicPlayer;
+
+public class AdClosedPlayListener extends b_2 {
+    public final SongAdapter adapter;
+
+    public AdClosedPlayListener(SongAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    /**
+     * Opens the player at adapter.position, the most recently bound row, just as the path without
+     * an ad does.
+     */
+    @Override
+    public void a() {
+        Intent intent = new Intent(adapter.context, MusicPlayer.class);
+        intent.putExtra("Position", adapter.position);
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package app.player.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import b.b.b.b.r.b_2;
+
+import com.lanvator.player.R;
+
+public class SongMenuClickListener implements View.OnClickListener {
+    public final SongAdapter adapter;
+
+    public SongMenuClickListener(SongAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each tap builds a fresh sheet that replaces the stored one, which the Details action
+        // later dismisses.
+        adapter.bottomSheet = new b_2(v.getContext());
+        adapter.bottomSheet.setContentView(R.layout.song_action);
+
+        TextView btnShare = adapter.bottomSheet.findViewById(R.id.BtnShare);
+        TextView btnDetails = adapter.bottomSheet.findViewById(R.id.BtnDetails);
+
+        // A button missing from song_action just gets no listener instead of causing a throw.
+        if(btnShare != null){
+            btnShare.setOnClickListener(adapter.actionClickListener);
+        }
+        if(btnDetails != null){
+            btnDetails.setOnClickListener(adapter.actionClickListener);
+        }
+
+        adapter.bottomSheet.show();
+    }
+}

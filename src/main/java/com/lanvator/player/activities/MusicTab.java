@@ -1,0 +1,140 @@
+package com.lanvator.player.activities;
+
+import a.b.k.g;
+import a.b.k.h;
+import a.j.a.j;
+import a.j.a.r;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.player.listeners.TabPagerListener;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lanvator.player.R;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts the songs, albums and artists tabs, which are built only once storage read permission is
+ * granted.
+ */
+public class MusicTab extends h {
+    public MusicTab() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.music_tab);
+        this.setupTabs();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 1 is the request code sent from setupTabs.
+        if (requestCode == 1) {
+            // An empty result, from a cancelled request, is treated the same as a non-zero
+            // (denied) grant.
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
+    final g.a_2 builder = new g.a_2(MusicTab.this);
+            builder.a_5.f = "Need Permission";
+                    builder.a_5.h = "This app need to permission to use player. Please allow to fetch all music in music list, You can allow permission from app settings.";
+                    builder.a_5.k = true;
+                    builder.a_5.i = "Ok";
+                    builder.a_5.j = new DialogInterface.OnClickListener() {
+@Override
+public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+                // Opens this app's system settings page so the user can grant the permission
+                // there.
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Uri uri = Uri.fromParts("package", MusicTab.this.getPackageName(), (String)null);
+                intent.setData(uri);
+                MusicTab.this.startActivity(intent);
+                }
+                };
+                builder.a().show();
+            } else {
+                // After a grant, setupTabs runs again and takes the granted branch.
+                this.setupTabs();
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returns true without inflating any menu.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // The home button closes this screen.
+        if (id == android.R.id.home) {
+            this.finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final void setupTabs() {
+        // 0 means granted. Otherwise permission is requested, and the tabs are built later from
+        // onRequestPermissionsResult.
+        if (a.g.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            a.g.d.a_2.i(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        } else {
+            ((RelativeLayout)this.findViewById(R.id.TabContainer)).setVisibility(View.VISIBLE);
+            TabLayout tabLayout = (TabLayout)this.findViewById(R.id.tab_layout);
+            TabLayout.Tab songTab = tabLayout.newTab();
+            songTab.setIcon(R.drawable.ic_music_note);
+            songTab.setText("SONGS");
+            tabLayout.addTab(songTab, tabLayout.b_4.isEmpty());
+            TabLayout.Tab albumTab = tabLayout.newTab();
+            albumTab.setIcon(R.drawable.ic_album);
+            albumTab.setText("ALBUMS");
+            tabLayout.addTab(albumTab, tabLayout.b_4.isEmpty());
+            TabLayout.Tab artistTab = tabLayout.newTab();
+            artistTab.setIcon(R.drawable.ic_star);
+            artistTab.setText("ARTISTS");
+            tabLayout.addTab(artistTab, tabLayout.b_4.isEmpty());
+            tabLayout.setTabGravity(0);
+            final ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
+            // The tab count is read after the three addTab calls, so the adapter receives 3.
+            TabPagerAdapter adapter = new TabPagerAdapter(this.g.a.f, tabLayout.getTabCount());
+            viewPager.setAdapter(adapter);
+            // keep pager and tabs in sync by registering the listeners directly
+            TabLayout.TabLayoutOnPageChangeListener pageListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+            if (viewPager.S == null) {
+                viewPager.S = new ArrayList<>();
+            }
+            viewPager.S.add(pageListener);
+            TabPagerListener tabListener = new TabPagerListener(this, viewPager);
+            if (!tabLayout.F.contains(tabListener)) {
+                tabLayout.F.add(tabListener);
+            }
+        }
+    }
+
+    /**
+     * Pager adapter that keeps the tab count given at construction.
+     */
+    public static class TabPagerAdapter extends r {
+        public int tabCount;
+
+        public TabPagerAdapter(j fm, int tabCount) {
+            super(fm);
+            this.tabCount = tabCount;
+        }
+    }
+}
