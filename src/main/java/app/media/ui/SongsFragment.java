@@ -37,7 +37,7 @@ public class SongsFragment extends Fragment {
         // Static Ad Banner
         View ad = view.findViewById(R.id.SongAd);
         g adView = new g(view.getContext());
-        Display display = f().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
@@ -45,7 +45,7 @@ public class SongsFragment extends Fragment {
         // Width in dp is pixels divided by density, truncated. For example, 720 px at density 2.0
         // gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        e adSize = e.a(f(), adWidth);
+        e adSize = e.a(getActivity(), adWidth);
         adView.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         ((RelativeLayout) ad).addView(adView);

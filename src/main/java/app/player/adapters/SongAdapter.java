@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.b.a.a.d;
 import b.b.b.a.a.j;
 import b.b.b.a.b.g.c;
-import b.b.b.b.r.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.media.model.Song;
 
@@ -36,7 +36,7 @@ public class SongAdapter extends RecyclerView.Adapter  {
     public Context context;
     public Song currentSong;
     public j interstitialAd;
-    public b_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public int position;
 
     public SongAdapter(List<Song> songs, Context context){

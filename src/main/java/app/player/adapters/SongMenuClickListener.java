@@ -3,7 +3,7 @@ package app.player.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.b.b.r.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.lanvator.player.R;
 
@@ -18,7 +18,7 @@ public class SongMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each tap builds a fresh sheet that replaces the stored one, which the Details action
         // later dismisses.
-        adapter.bottomSheet = new b_2(v.getContext());
+        adapter.bottomSheet = new BottomSheetDialog(v.getContext());
         adapter.bottomSheet.setContentView(R.layout.song_action);
 
         TextView btnShare = adapter.bottomSheet.findViewById(R.id.BtnShare);

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.lanvator.player.activities.MusicTab;
 
-public class TabPagerListener implements TabLayout.d {
+public class TabPagerListener implements TabLayout.OnTabSelectedListener {
     public final ViewPager pager;
 
     /**
@@ -15,18 +15,18 @@ public class TabPagerListener implements TabLayout.d {
         this.pager = pager;
     }
     @Override
-    public void b(TabLayout.g tab) {
-        // Moves the pager to tab.d; a and c do nothing.
-        pager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Moves the pager to the tab's position; unselect and reselect do nothing.
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvator.player.activities;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -41,7 +41,7 @@ import java.util.List;
  * Player screen. It plays songs[position], keeps the seek bar and time labels current, and handles
  * shuffle, repeat, previous and next.
  */
-public class MusicPlayer extends h {
+public class MusicPlayer extends AppCompatActivity {
     public RelativeLayout playerLayout;
     public FloatingActionButton playButton;
     public MediaPlayer mediaPlayer;

@@ -1,9 +1,6 @@
 package com.lanvator.player.activities;
 
-import a.b.k.g;
-import a.b.k.h;
-import a.j.a.j;
-import a.j.a.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,20 +11,27 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import app.media.ui.AlbumsFragment;
+import app.media.ui.ArtistsFragment;
+import app.media.ui.SongsFragment;
 import app.player.listeners.TabPagerListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanvator.player.R;
 
-import java.util.ArrayList;
-
 /**
  * Hosts the songs, albums and artists tabs, which are built only once storage read permission is
  * granted.
  */
-public class MusicTab extends h {
+public class MusicTab extends AppCompatActivity {
     public MusicTab() {
     }
 
@@ -45,12 +49,11 @@ public class MusicTab extends h {
             // An empty result, from a cancelled request, is treated the same as a non-zero
             // (denied) grant.
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-    final g.a_2 builder = new g.a_2(MusicTab.this);
-            builder.a_5.f = "Need Permission";
-                    builder.a_5.h = "This app need to permission to use player. Please allow to fetch all music in music list, You can allow permission from app settings.";
-                    builder.a_5.k = true;
-                    builder.a_5.i = "Ok";
-                    builder.a_5.j = new DialogInterface.OnClickListener() {
+    final AlertDialog.Builder builder = new AlertDialog.Builder(MusicTab.this);
+            builder.setTitle("Need Permission");
+                    builder.setMessage("This app need to permission to use player. Please allow to fetch all music in music list, You can allow permission from app settings.");
+                    builder.setCancelable(true);
+                                        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 @Override
 public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
@@ -62,8 +65,8 @@ public void onClick(DialogInterface dialog, int which) {
                 intent.setData(uri);
                 MusicTab.this.startActivity(intent);
                 }
-                };
-                builder.a().show();
+                });
+                builder.create().show();
             } else {
                 // After a grant, setupTabs runs again and takes the granted branch.
                 this.setupTabs();
@@ -91,50 +94,63 @@ public void onClick(DialogInterface dialog, int which) {
     public final void setupTabs() {
         // 0 means granted. Otherwise permission is requested, and the tabs are built later from
         // onRequestPermissionsResult.
-        if (a.g.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            a.g.d.a_2.i(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         } else {
             ((RelativeLayout)this.findViewById(R.id.TabContainer)).setVisibility(View.VISIBLE);
             TabLayout tabLayout = (TabLayout)this.findViewById(R.id.tab_layout);
             TabLayout.Tab songTab = tabLayout.newTab();
             songTab.setIcon(R.drawable.ic_music_note);
             songTab.setText("SONGS");
-            tabLayout.addTab(songTab, tabLayout.b_4.isEmpty());
+            tabLayout.addTab(songTab, tabLayout.getTabCount() == 0);
             TabLayout.Tab albumTab = tabLayout.newTab();
             albumTab.setIcon(R.drawable.ic_album);
             albumTab.setText("ALBUMS");
-            tabLayout.addTab(albumTab, tabLayout.b_4.isEmpty());
+            tabLayout.addTab(albumTab, tabLayout.getTabCount() == 0);
             TabLayout.Tab artistTab = tabLayout.newTab();
             artistTab.setIcon(R.drawable.ic_star);
             artistTab.setText("ARTISTS");
-            tabLayout.addTab(artistTab, tabLayout.b_4.isEmpty());
+            tabLayout.addTab(artistTab, tabLayout.getTabCount() == 0);
             tabLayout.setTabGravity(0);
             final ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
             // The tab count is read after the three addTab calls, so the adapter receives 3.
-            TabPagerAdapter adapter = new TabPagerAdapter(this.g.a.f, tabLayout.getTabCount());
+            TabPagerAdapter adapter = new TabPagerAdapter(this.getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(adapter);
             // keep pager and tabs in sync by registering the listeners directly
             TabLayout.TabLayoutOnPageChangeListener pageListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
-            if (viewPager.S == null) {
-                viewPager.S = new ArrayList<>();
-            }
-            viewPager.S.add(pageListener);
+            viewPager.addOnPageChangeListener(pageListener);
             TabPagerListener tabListener = new TabPagerListener(this, viewPager);
-            if (!tabLayout.F.contains(tabListener)) {
-                tabLayout.F.add(tabListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabListener);
         }
     }
 
     /**
      * Pager adapter that keeps the tab count given at construction.
      */
-    public static class TabPagerAdapter extends r {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         public int tabCount;
 
-        public TabPagerAdapter(j fm, int tabCount) {
+        public TabPagerAdapter(FragmentManager fm, int tabCount) {
             super(fm);
             this.tabCount = tabCount;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Pages follow the order of the tabs.
+            switch (position) {
+                case 0:
+                    return new SongsFragment();
+                case 1:
+                    return new AlbumsFragment();
+                default:
+                    return new ArtistsFragment();
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return this.tabCount;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvator.player.activities;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.view.animation.Animation;
@@ -15,7 +15,7 @@ import com.lanvator.player.R;
 /**
  * Startup screen. It fades the container, slides the title text, and starts a SplashTimer thread.
  */
-public class Splash extends h {
+public class Splash extends AppCompatActivity {
     public Thread loadingThread;
 
     public Splash() {

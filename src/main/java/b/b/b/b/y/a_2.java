@@ -2,8 +2,9 @@ package b.b.b.b.y;
 
 import android.content.Context;
 
-import b.b.b.a.b.g.c;
-import b.b.b.b.b_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class a_2 {
     public final boolean a;
@@ -15,9 +16,9 @@ public class a_2 {
      * Values are read once at construction and never change afterwards; d is the display density.
      */
     public a_2(Context context) {
-        a = c.r(context, b_2.elevationOverlayEnabled, false);
-        b_4 = c.e(context, b_2.elevationOverlayColor, 0);
-        c_3 = c.e(context, b_2.colorSurface, 0);
+        a = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        b_4 = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        c_3 = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         d = context.getResources().getDisplayMetrics().density;
     }
 }

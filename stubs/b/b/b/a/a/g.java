@@ -1,0 +1,22 @@
+// Stand-in for the ads SDK, which no registry here serves: a banner that is a plain View and shows
+// no ad, as no ad server is reached.
+package b.b.b.a.a;
+
+import android.content.Context;
+import android.view.View;
+
+public class g extends View {
+
+    public g(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(e size) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void a(d request) {
+    }
+}
