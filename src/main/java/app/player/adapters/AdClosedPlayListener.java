@@ -14,8 +14,8 @@ public class AdClosedPlayListener extends b_2 {
     }
 
     /**
-     * Opens the player at adapter.position, the most recently bound row, just as the path without
-     * an ad does.
+     * Opens the player at adapter.position, the row that was tapped, just as the path without an
+     * ad does.
      */
     @Override
     public void a() {

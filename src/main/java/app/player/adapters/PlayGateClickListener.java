@@ -11,17 +11,20 @@ import com.lanvator.player.activities.MusicPlayer;
 
 public class PlayGateClickListener implements View.OnClickListener {
     public final SongAdapter adapter;
+    public final int position;
 
-    public PlayGateClickListener(SongAdapter adapter){
+    public PlayGateClickListener(SongAdapter adapter, int position){
         this.adapter = adapter;
+        this.position = position;
     }
 
     /**
-     * Opens the player at adapter.position, which holds the most recent bind's position rather
-     * than this row's.
+     * Opens the player at this row's position, which AdClosedPlayListener reads from
+     * adapter.position once the interstitial closes.
      */
     @Override
     public void onClick(View v) {
+        adapter.position = position;
         // Show the interstitial if it has finished loading, otherwise open the player directly.
         a9 delegate = adapter.interstitialAd.a_5;
         boolean loaded = false;

@@ -27,8 +27,8 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * position and currentSong are overwritten on every bind, so clicks and sheet actions use the last
- * bound row.
+ * position and currentSong are set when a row or its more button is tapped, so clicks and sheet
+ * actions use that row.
  */
 public class SongAdapter extends RecyclerView.Adapter  {
 
@@ -82,9 +82,7 @@ public class SongAdapter extends RecyclerView.Adapter  {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder_, int i) {
         SongViewHolder holder = (SongViewHolder) holder_;
-        // PlayGateClickListener and AdClosedPlayListener later read this as the player position.
-        this.position = i;
-        currentSong = songs.get(i);
+        Song currentSong = songs.get(i);
 
         holder.title.setText(currentSong.title);
         holder.duration.setText(c.n(currentSong.duration));
@@ -93,8 +91,8 @@ public class SongAdapter extends RecyclerView.Adapter  {
 
         c.u(currentSong, holder.albumArt);
 
-        holder.itemView.setOnClickListener(new PlayGateClickListener(this));
-        holder.moreButton.setOnClickListener(new SongMenuClickListener(this));
+        holder.itemView.setOnClickListener(new PlayGateClickListener(this, i));
+        holder.moreButton.setOnClickListener(new SongMenuClickListener(this, i));
 
     }
 

@@ -9,13 +9,17 @@ import com.lanvator.player.R;
 
 public class SongMenuClickListener implements View.OnClickListener {
     public final SongAdapter adapter;
+    public final int position;
 
-    public SongMenuClickListener(SongAdapter adapter){
+    public SongMenuClickListener(SongAdapter adapter, int position){
         this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
+        // Share and Details act on this row's song.
+        adapter.currentSong = adapter.songs.get(position);
         // Each tap builds a fresh sheet that replaces the stored one, which the Details action
         // later dismisses.
         adapter.bottomSheet = new BottomSheetDialog(v.getContext());

@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 public class SplashTest {
 
     @Test
-    public void opensTheTabsAfterItsTimerAndCloses() throws InterruptedException {
+    public void opensTheTabsAfterItsTimerAndCloses() throws Exception {
+        MediaStoreFixture.install();
         Splash splash = Robolectric.buildActivity(Splash.class).create().get();
         assertTrue(splash.findViewById(R.id.Container).getAnimation() instanceof AlphaAnimation);
         assertTrue(splash.findViewById(R.id.splash).getAnimation() instanceof TranslateAnimation);

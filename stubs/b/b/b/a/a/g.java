@@ -11,6 +11,12 @@ public class g extends View {
         super(context);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // With no ad to show it takes no room.
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(e size) {
     }
 

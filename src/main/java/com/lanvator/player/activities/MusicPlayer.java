@@ -72,6 +72,11 @@ public class MusicPlayer extends AppCompatActivity {
         // position indexes this freshly loaded, title-sorted list, so it matches the tab only if
         // both orderings agree.
         this.songs = new SongProvider().loadSongs(this);
+        // An album title or artist name under "Media" keeps only that album's or artist's songs.
+        final String media = this.getIntent().getStringExtra("Media");
+        if (media != null) {
+            this.songs.removeIf(song -> !media.equals(song.album) && !media.equals(song.artist));
+        }
         this.playerLayout = findViewById(R.id.PlayerLayout);
         this.progressBar = findViewById(R.id.PlayerProgress);
         this.playButton = findViewById(R.id.BtnPlay);
