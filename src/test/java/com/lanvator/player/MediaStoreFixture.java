@@ -28,15 +28,15 @@ public class MediaStoreFixture extends ContentProvider {
     // Songs in title order: _id, title, duration, artist, album, size, _data.
     static final List<String[]> SONGS = Arrays.asList(
             new String[]{"1", "Alpha", "185000", "Ann", "First", "1024", "Alpha.mp3"},
-            new String[]{"2", "Bravo", "61000", "Ben", "First", "5242880", "Bravo.mp3"},
-            new String[]{"3", "Charlie", "3000", "Ann", "Second", "3221225472", "Charlie.mp3"});
+            new String[]{"2", "Bravo", "61000", "Ben", "Second", "5242880", "Bravo.mp3"},
+            new String[]{"3", "Charlie", "3000", "Ann", "First", "3221225472", "Charlie.mp3"});
     // _id, album, artist, album_art, numsongs
     static final List<Object[]> ALBUMS = Arrays.asList(
             new Object[]{"1", "First", "Ann", null, "2"},
-            new Object[]{"2", "Second", "Ann", new File("src/main/res/mipmap/singer.png").getAbsolutePath(), "1"});
+            new Object[]{"2", "Second", "Ben", new File("src/main/res/mipmap/singer.png").getAbsolutePath(), "1"});
     // _id, artist, number_of_tracks, number_of_albums
     static final List<Object[]> ARTISTS = Arrays.asList(
-            new Object[]{"1", "Ann", "2", "2"},
+            new Object[]{"1", "Ann", "2", "1"},
             new Object[]{"2", "Ben", "1", "1"});
 
     public static void install() throws IOException {

@@ -135,7 +135,7 @@ public class SongsTabTest {
         assertEquals("Bravo", text(details, R.id.Title));
         assertEquals("1:01", text(details, R.id.Duration));
         assertEquals("Ben", text(details, R.id.Artist));
-        assertEquals("First", text(details, R.id.Album));
+        assertEquals("Second", text(details, R.id.Album));
         assertEquals("5.00 MB", text(details, R.id.Size));
         assertEquals(MediaStoreFixture.path(1), text(details, R.id.Path));
 
