@@ -9,7 +9,7 @@ import b.b.b.a.e.a.a9;
 
 public class j {
     public final a9 a_5 = new a9();
-    public b_2 listener;
+    private b_2 listener;
 
     public j(Context context) {
     }

@@ -53,7 +53,7 @@ public class MusicTab extends AppCompatActivity {
             builder.setTitle("Need Permission");
                     builder.setMessage("This app need to permission to use player. Please allow to fetch all music in music list, You can allow permission from app settings.");
                     builder.setCancelable(true);
-                                        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 @Override
 public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
