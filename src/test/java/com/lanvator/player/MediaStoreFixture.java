@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part under Robolectric: the device's media store (authority "media") with three songs
@@ -24,6 +27,12 @@ import java.util.List;
 public class MediaStoreFixture extends ContentProvider {
     public static final int DURATION = 185000;
     public static File dir;
+    /**
+     * Opened by a test once its tab is on screen. A loader thread's query waits for it, so its
+     * answer is posted to a list already attached: a View.post() from another thread before the
+     * attach can be lost, and then the list never fills.
+     */
+    public static CountDownLatch shown;
 
     // Songs in title order: _id, title, duration, artist, album, size, _data.
     static final List<String[]> SONGS = Arrays.asList(
@@ -41,6 +50,7 @@ public class MediaStoreFixture extends ContentProvider {
 
     public static void install() throws IOException {
         dir = RuntimeEnvironment.getApplication().getCacheDir();
+        shown = new CountDownLatch(1);
         for (String[] song : SONGS) {
             try (FileOutputStream out = new FileOutputStream(new File(dir, song[6]))) {
                 out.write(new byte[16]);
@@ -56,6 +66,13 @@ public class MediaStoreFixture extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                shown.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         MatrixCursor cursor = new MatrixCursor(projection);
         switch (uri.getLastPathSegment()) {
             case "media":

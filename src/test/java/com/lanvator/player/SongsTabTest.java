@@ -159,8 +159,9 @@ public class SongsTabTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
         MusicTab tabs = Robolectric.buildActivity(MusicTab.class).setup().get();
         ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(tab);
+        MediaStoreFixture.shown.countDown();
         RecyclerView list = null;
-        for (int i = 0; i < 250 && (list == null || list.getChildCount() == 0); i++) {
+        for (int i = 0; i < 500 && (list == null || list.getChildCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             list = tabs.findViewById(listId);
