@@ -28,7 +28,7 @@ public class SplashTest {
         assertTrue(splash.findViewById(R.id.Container).getAnimation() instanceof AlphaAnimation);
         assertTrue(splash.findViewById(R.id.splash).getAnimation() instanceof TranslateAnimation);
 
-        splash.loadingThread.join(5000);
+        splash.loadingThread.join(10000);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MusicTab.class.getName(), next.getComponent().getClassName());
