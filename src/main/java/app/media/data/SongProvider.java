@@ -33,9 +33,8 @@ public class SongProvider {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 final Song song = new Song();
-                // The id is read and discarded. Indices follow the projection, so path is column
-                // 6, which comes from DATA.
-                cursor.getString(0);
+                // Indices follow the projection, so id is column 0 and path is column 6, from DATA.
+                song.id = cursor.getString(0);
                 String title = cursor.getString(1);
                 String duration = cursor.getString(2);
                 String artist = cursor.getString(3);

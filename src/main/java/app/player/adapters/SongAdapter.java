@@ -1,9 +1,11 @@
 package app.player.adapters;
 
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,8 +112,8 @@ public class SongAdapter extends RecyclerView.Adapter  {
                     Toast.makeText(context, "Play", Toast.LENGTH_LONG).show();
                     break;
                 case R.id.BtnShare:
-                    // path is parsed as it stands; a plain file path gives a URI with no scheme.
-                    Uri uri = Uri.parse(currentSong.path);
+                    // The media store's content URI for the song, which the receiving app can open.
+                    Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(currentSong.id));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("audio/mp3");
                     intent.putExtra(Intent.EXTRA_STREAM, uri);

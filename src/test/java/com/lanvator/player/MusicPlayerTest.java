@@ -144,7 +144,7 @@ public class MusicPlayerTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Bravo", chooser.getStringExtra(Intent.EXTRA_TITLE));
         assertEquals("audio/mp3", send.getType());
-        assertEquals(Uri.parse(MediaStoreFixture.path(1)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://media/external/audio/media/2"), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         MediaPlayer playing = player.mediaPlayer;
         controller.pause().stop().destroy();

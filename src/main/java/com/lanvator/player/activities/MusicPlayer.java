@@ -2,11 +2,13 @@ package com.lanvator.player.activities;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.ContentUris;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Menu;
@@ -125,9 +127,9 @@ public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.action_share) {
-        // position must be a valid index. The shared stream is a Uri parsed from the file path.
+        // position must be a valid index. The shared stream is the song's media store content URI.
         Song playingSong = this.songs.get(this.position);
-        Uri myUri = Uri.parse(playingSong.path);
+        Uri myUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(playingSong.id));
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("audio/mp3");
         sharingIntent.putExtra(Intent.EXTRA_STREAM, myUri);
