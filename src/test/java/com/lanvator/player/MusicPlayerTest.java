@@ -118,6 +118,7 @@ public class MusicPlayerTest {
         MediaPlayer ended = player.mediaPlayer;
         shadowOf(ended).invokeCompletionListener();
         assertNotSame(ended, player.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
         assertEquals("Charlie", shown(R.id.Title));
 
         shuffle.performClick();

@@ -59,6 +59,7 @@ public class MusicPlayer extends AppCompatActivity {
     public Handler handler;
     public g adView;
     public Boolean shuffle;
+    public boolean repeat;
 
     public MusicPlayer() {
         this.handler = new Handler();
@@ -141,8 +142,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
 }
 
 /**
- * Shows songs[position], creates a new MediaPlayer, starts it, and starts the progress loop. This
- * assigns the field without releasing the previous player.
+ * Shows songs[position], creates a new MediaPlayer with the repeat setting, starts it, and starts
+ * the progress loop. Callers release the previous player first.
  */
 public final void SongPlay() {
         try {
@@ -153,12 +154,13 @@ public final void SongPlay() {
         this.albumText.setText(song.album);
         this.playButton.setImageResource(R.drawable.ic_pause);
         this.mediaPlayer = new MediaPlayer();
+        this.mediaPlayer.setLooping(this.repeat);
         final File file = new File(song.path);
-        final FileInputStream fileStream = new FileInputStream(file);
-        // The descriptor only has to live until setDataSource returns, so closing the stream right
-        // after is allowed.
+        // The descriptor only has to live until setDataSource returns, so the stream closes right
+        // after, or when setDataSource throws.
+        try (FileInputStream fileStream = new FileInputStream(file)) {
         this.mediaPlayer.setDataSource(fileStream.getFD());
-        fileStream.close();
+        }
         // prepare is synchronous and blocks the calling thread until the file is ready.
         this.mediaPlayer.prepare();
         this.mediaPlayer.start();
@@ -170,19 +172,23 @@ public final void SongPlay() {
 public void onCompletion(MediaPlayer mp) {
         playButton.setImageResource(R.drawable.ic_play_arrow);
         if (mediaPlayer.isLooping()) {
+        mediaPlayer.release();
         SongPlay();
         }
         if (shuffle) {
         // Advances with wrap-around. For example, with 5 songs, index 4 goes to 0.
         MusicPlayer.this.position = position < songs.size() - 1 ? position + 1 : 0;
+        mediaPlayer.release();
         SongPlay();
         }
         }
         });
         }
         catch (IOException e) {
-        // A read or prepare failure is only logged. The views already show the new song's details.
+        // A read or prepare failure is logged and shown; the play icon tells that nothing plays.
         e.printStackTrace();
+        this.playButton.setImageResource(R.drawable.ic_play_arrow);
+        Snackbar.make(this.playerLayout, "Musing loading problem", -1).show();
         }
 }
 
@@ -244,13 +250,14 @@ final ImageButton shButton = (ImageButton)this.findViewById(R.id.BtnShuffle);
             }
             case R.id.BtnRepeat: {
     final ImageButton rpButton = (ImageButton)this.findViewById(R.id.BtnRepeat);
-        // The repeat state is held by the current MediaPlayer, so a player newly created by
-        // SongPlay starts with looping off.
+        // repeat carries the setting to each player that SongPlay creates.
         if (this.mediaPlayer.isLooping()) {
+        this.repeat = false;
         this.mediaPlayer.setLooping(false);
         rpButton.setColorFilter(0);
         }
             else {
+        this.repeat = true;
         this.mediaPlayer.setLooping(true);
         rpButton.setColorFilter(-16776961);
                 }
