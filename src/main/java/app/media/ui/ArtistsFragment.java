@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.a.a.d;
-import b.b.b.a.a.e;
-import b.b.b.a.a.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.lanvator.player.R;
 
@@ -32,11 +32,11 @@ public class ArtistsFragment extends Fragment {
         this.artistList = (RecyclerView) view.findViewById(R.id.ArtistList);
 
         // Static Ad Declaration
-        d adRequest = new d.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Static Ad Banner
         View ad = view.findViewById(R.id.ArtistAd);
-        g adView = new g(view.getContext());
+        AdView adView = new AdView(view.getContext());
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -45,11 +45,11 @@ public class ArtistsFragment extends Fragment {
         // Width in dp is pixels divided by density, truncated. For example, 1440 px at density 3.5
         // gives 411.
         int adWidth = (int) (adWidthPixels / density);
-        e adSize = e.a(getActivity(), adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
         adView.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         ((RelativeLayout) ad).addView(adView);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // Artist Loader
         Context context=view.getContext();

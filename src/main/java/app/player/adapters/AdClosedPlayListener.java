@@ -2,11 +2,11 @@ package app.player.adapters;
 
 import android.content.Intent;
 
-import b.b.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.lanvator.player.activities.MusicPlayer;
 
-public class AdClosedPlayListener extends b_2 {
+public class AdClosedPlayListener extends AdListener {
     public final SongAdapter adapter;
 
     public AdClosedPlayListener(SongAdapter adapter){
@@ -18,7 +18,7 @@ public class AdClosedPlayListener extends b_2 {
      * ad does.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent intent = new Intent(adapter.context, MusicPlayer.class);
         intent.putExtra("Position", adapter.position);
         adapter.context.startActivity(intent);

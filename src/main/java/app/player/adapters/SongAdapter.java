@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.a.a.d;
-import b.b.b.a.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import b.b.b.a.b.g.c;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -37,7 +37,7 @@ public class SongAdapter extends RecyclerView.Adapter  {
     public List<Song> songs;
     public Context context;
     public Song currentSong;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     public BottomSheetDialog bottomSheet;
     public int position;
 
@@ -71,12 +71,12 @@ public class SongAdapter extends RecyclerView.Adapter  {
 
         // A new interstitial is built and loaded for each created view holder, replacing the one
         // held in interstitialAd.
-        d adRequest = new d.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitialAd = new j(context);
-        interstitialAd.c("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.a(adRequest);
-        interstitialAd.b(new AdClosedPlayListener(this));
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdClosedPlayListener(this));
 
         return new SongViewHolder(view);
     }

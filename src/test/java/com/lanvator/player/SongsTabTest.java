@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.player.adapters.SongAdapter;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 import com.lanvator.player.activities.MusicPlayer;
 import com.lanvator.player.activities.MusicTab;
@@ -106,7 +107,7 @@ public class SongsTabTest {
         assertEquals(0, player.getIntExtra("Position", -1));
 
         // Before the interstitial has loaded, the row opens the player at once.
-        adapter.interstitialAd.a_5.e = null;
+        adapter.interstitialAd = new InterstitialAd(tabs);
         list.getChildAt(1).performClick();
         assertEquals(1, shadowOf(tabs).getNextStartedActivity().getIntExtra("Position", -1));
     }

@@ -26,9 +26,9 @@ import app.player.listeners.PlayPauseListener;
 import app.player.listeners.SeekBarListener;
 import app.media.model.Song;
 
-import b.b.b.a.a.d;
-import b.b.b.a.a.e;
-import b.b.b.a.a.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -57,7 +57,7 @@ public class MusicPlayer extends AppCompatActivity {
     public TextView albumText;
     public AppCompatSeekBar progressBar;
     public Handler handler;
-    public g adView;
+    public AdView adView;
     public Boolean shuffle;
     public boolean repeat;
 
@@ -99,10 +99,10 @@ public class MusicPlayer extends AppCompatActivity {
     this.playButton.setOnClickListener(new PlayPauseListener(this));
         this.updateProgress();
     // Static Ad Declaration
-    d adRequest = new d.a_2().a();
+    AdRequest adRequest = new AdRequest.Builder().build();
     // Static Ad Banner
             View ad = this.findViewById(R.id.PlayerAd);
-            this.adView = new g(this);
+            this.adView = new AdView(this);
                     Display display = this.getWindowManager().getDefaultDisplay();
     DisplayMetrics outMetrics = new DisplayMetrics();
                     display.getMetrics(outMetrics);
@@ -110,11 +110,11 @@ public class MusicPlayer extends AppCompatActivity {
     float adWidthPixels = (float)outMetrics.widthPixels;
     // Width in dp is pixels divided by density, truncated, as in the tab fragments.
     int adWidth = (int)(adWidthPixels / density);
-    e adSize = e.a(this, adWidth);
+    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             this.adView.setAdSize(adSize);
             this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             ((RelativeLayout)ad).addView(this.adView);
-            this.adView.a(adRequest);
+            this.adView.loadAd(adRequest);
 }
 
 @Override
@@ -268,9 +268,9 @@ final ImageButton shButton = (ImageButton)this.findViewById(R.id.BtnShuffle);
         this.position = ((this.position <= 0) ? Integer.valueOf(this.songs.size()) : this.position) - 1;
         try {
             // Static Ad Declaration
-            d adRequest = new d.a_2().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Static Ad Banner
-                    this.adView.a(adRequest);
+                    this.adView.loadAd(adRequest);
                     // The old player is stopped and released before SongPlay replaces the field.
                     this.mediaPlayer.stop();
                     this.mediaPlayer.release();
@@ -288,9 +288,9 @@ final ImageButton shButton = (ImageButton)this.findViewById(R.id.BtnShuffle);
         this.position = this.position < this.songs.size() - 1 ? this.position + 1 : 0;
         try {
             // Static Ad Declaration
-            d adRequest = new d.a_2().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Static Ad Banner
-                    this.adView.a(adRequest);
+                    this.adView.loadAd(adRequest);
                     this.mediaPlayer.stop();
                     this.mediaPlayer.release();
                     this.SongPlay();

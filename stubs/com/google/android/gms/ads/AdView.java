@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK, which no registry here serves: a banner that is a plain View and shows
 // no ad, as no ad server is reached.
-package b.b.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class g extends View {
+public class AdView extends View {
 
-    public g(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -17,12 +17,12 @@ public class g extends View {
         setMeasuredDimension(0, 0);
     }
 
-    public void setAdSize(e size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the ads SDK, which no registry here serves: the listener that hears an ad close.
-package b.b.b.a.a;
+package com.google.android.gms.ads;
 
-public abstract class b_2 {
+public abstract class AdListener {
 
-    public void a() {
+    public void onAdClosed() {
     }
 }
