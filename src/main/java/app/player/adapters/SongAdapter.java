@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import b.b.b.a.b.g.c;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.media.model.Song;
+import app.media.util.MediaUtils;
 
 import com.lanvator.player.R;
 
@@ -87,11 +87,11 @@ public class SongAdapter extends RecyclerView.Adapter  {
         Song currentSong = songs.get(i);
 
         holder.title.setText(currentSong.title);
-        holder.duration.setText(c.n(currentSong.duration));
+        holder.duration.setText(MediaUtils.formatDuration(currentSong.duration));
         holder.artist.setText(currentSong.artist);
         holder.album.setText(currentSong.album);
 
-        c.u(currentSong, holder.albumArt);
+        MediaUtils.showArt(currentSong, holder.albumArt);
 
         holder.itemView.setOnClickListener(new PlayGateClickListener(this, i));
         holder.moreButton.setOnClickListener(new SongMenuClickListener(this, i));
@@ -136,7 +136,7 @@ public class SongAdapter extends RecyclerView.Adapter  {
                     TextView path = dialog.findViewById(R.id.Path);
 
                     title.setText(currentSong.title);
-                    duration.setText(c.n(currentSong.duration));
+                    duration.setText(MediaUtils.formatDuration(currentSong.duration));
                     artist.setText(currentSong.artist);
                     album.setText(currentSong.album);
 

@@ -25,6 +25,7 @@ import app.media.data.SongProvider;
 import app.player.listeners.PlayPauseListener;
 import app.player.listeners.SeekBarListener;
 import app.media.model.Song;
+import app.media.util.MediaUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -148,7 +149,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 public final void SongPlay() {
         try {
         Song song = this.songs.get(this.position);
-        b.b.b.a.b.g.c.u(song, this.songArt);
+        MediaUtils.showArt(song, this.songArt);
         this.titleText.setText(song.title);
         this.artistText.setText(song.artist);
         this.albumText.setText(song.album);
@@ -213,8 +214,8 @@ public void run() {
         public final void updateProgress() {
         final long totalDuration = this.mediaPlayer.getDuration();
 final long currentDuration = this.mediaPlayer.getCurrentPosition();
-        this.totalDurationText.setText(b.b.b.a.b.g.c.n(String.valueOf(totalDuration)));
-        this.currentDurationText.setText(b.b.b.a.b.g.c.n(String.valueOf(currentDuration)));
+        this.totalDurationText.setText(MediaUtils.formatDuration(String.valueOf(totalDuration)));
+        this.currentDurationText.setText(MediaUtils.formatDuration(String.valueOf(currentDuration)));
 // For example, 30000 of 240000 ms gives 0.125, which sets the bar to 1250. A duration of 0 gives
 // NaN or infinity, which the int cast turns into 0 or Integer.MAX_VALUE.
 final double progress = currentDuration / (double)totalDuration;

@@ -1,4 +1,4 @@
-package b.b.b.a.b.g;
+package app.media.util;
 
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -13,14 +13,14 @@ import java.io.IOException;
 import java.util.Locale;
 
 /**
- * Helpers the screens share: durations as text, a song's art, and error logging.
+ * Helpers the screens share: durations as text and a song's art.
  */
-public final class c {
+public final class MediaUtils {
 
     /**
      * A duration in milliseconds, as the media store gives it, shown as minutes:seconds.
      */
-    public static String n(String milliseconds) {
+    public static String formatDuration(String milliseconds) {
         long seconds = Long.parseLong(milliseconds) / 1000;
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
     }
@@ -29,7 +29,7 @@ public final class c {
      * Shows the picture embedded in the song's file, or the placeholder when it has none or the
      * file can't be read.
      */
-    public static void u(Song song, ImageView view) {
+    public static void showArt(Song song, ImageView view) {
         byte[] picture = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -37,16 +37,12 @@ public final class c {
             picture = retriever.getEmbeddedPicture();
             retriever.release();
         } catch (RuntimeException | IOException e) {
-            D("Can't read the art of " + song.path, e);
+            Log.e("MusicPlayer", "Can't read the art of " + song.path, e);
         }
         if (picture == null) {
             view.setImageResource(R.mipmap.singer);
         } else {
             view.setImageBitmap(BitmapFactory.decodeByteArray(picture, 0, picture.length));
         }
-    }
-
-    public static void D(String message, Throwable error) {
-        Log.e("MusicPlayer", message, error);
     }
 }
