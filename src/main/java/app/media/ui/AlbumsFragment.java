@@ -31,7 +31,7 @@ public class AlbumsFragment extends Fragment {
         View view = inflater.inflate(R.layout.albums_tab, container, false);
         // albumList must be assigned before the loader thread starts, because the loader posts to
         // it.
-        albumList = (RecyclerView) view.findViewById(R.id.AlbumList);
+        albumList = view.findViewById(R.id.AlbumList);
 
         // Static Ad Declaration
         AdRequest adRequest = new AdRequest.Builder().build();

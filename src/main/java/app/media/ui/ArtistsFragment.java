@@ -29,7 +29,7 @@ public class ArtistsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.artists_tab, container, false);
         // artistList is assigned before the loader starts, because the loader posts to it.
-        this.artistList = (RecyclerView) view.findViewById(R.id.ArtistList);
+        this.artistList = view.findViewById(R.id.ArtistList);
 
         // Static Ad Declaration
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -31,14 +31,10 @@ public class SongLoader implements Runnable {
         this.fragment.songList.post(new Runnable() {
             @Override
             public void run() {
-                SongsFragment songsFragment = SongLoader.this.fragment;
-                Context context = SongLoader.this.context;
-                // Orientation 1 is vertical. false keeps the normal order instead of reversing it.
-                songsFragment.songList.setLayoutManager(new LinearLayoutManager(context, 1, false));
-                List list = songs;
-                Context context2 = SongLoader.this.context;
-                SongAdapter adapter = new SongAdapter(list, context2);
-                SongLoader.this.fragment.songList.setAdapter(adapter);
+                // false keeps the normal order instead of reversing it.
+                fragment.songList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                SongAdapter adapter = new SongAdapter(songs, context);
+                fragment.songList.setAdapter(adapter);
             }
         });
     }

@@ -29,7 +29,7 @@ public class SongsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.songs_tab, container, false);
         // songList must be set before the loader thread starts, because SongLoader posts to it.
-        this.songList = (RecyclerView) view.findViewById(R.id.SongsList);
+        this.songList = view.findViewById(R.id.SongsList);
 
         // Static Ad Declaration
         AdRequest adRequest = new AdRequest.Builder().build();

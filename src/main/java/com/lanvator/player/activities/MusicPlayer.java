@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -108,7 +109,7 @@ public class MusicPlayer extends AppCompatActivity {
     DisplayMetrics outMetrics = new DisplayMetrics();
                     display.getMetrics(outMetrics);
     float density = outMetrics.density;
-    float adWidthPixels = (float)outMetrics.widthPixels;
+    float adWidthPixels = outMetrics.widthPixels;
     // Width in dp is pixels divided by density, truncated, as in the tab fragments.
     int adWidth = (int)(adWidthPixels / density);
     AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
@@ -189,7 +190,7 @@ public void onCompletion(MediaPlayer mp) {
         // A read or prepare failure is logged and shown; the play icon tells that nothing plays.
         e.printStackTrace();
         this.playButton.setImageResource(R.drawable.ic_play_arrow);
-        Snackbar.make(this.playerLayout, "Musing loading problem", -1).show();
+        Snackbar.make(this.playerLayout, "Musing loading problem", Snackbar.LENGTH_SHORT).show();
         }
 }
 
@@ -234,39 +235,38 @@ public void onDestroy() {
  * Shared click handler for the control buttons, dispatched by view id.
  */
 public void controlClick(final View view) {
-        view.getContext();
         switch (view.getId()) {
             case R.id.BtnShuffle: {
-final ImageButton shButton = (ImageButton)this.findViewById(R.id.BtnShuffle);
+final ImageButton shButton = this.findViewById(R.id.BtnShuffle);
         if (this.shuffle) {
         this.shuffle = Boolean.FALSE;
-        // A color of 0 leaves the icon untinted. The on state uses a fixed tint.
-        shButton.setColorFilter(0);
+        // A transparent filter leaves the icon untinted. The on state tints it blue.
+        shButton.setColorFilter(Color.TRANSPARENT);
         }
             else {
         this.shuffle = Boolean.TRUE;
-        shButton.setColorFilter(-16776961);
+        shButton.setColorFilter(Color.BLUE);
                 }
                 break;
             }
             case R.id.BtnRepeat: {
-    final ImageButton rpButton = (ImageButton)this.findViewById(R.id.BtnRepeat);
+    final ImageButton rpButton = this.findViewById(R.id.BtnRepeat);
         // repeat carries the setting to each player that SongPlay creates.
         if (this.mediaPlayer.isLooping()) {
         this.repeat = false;
         this.mediaPlayer.setLooping(false);
-        rpButton.setColorFilter(0);
+        rpButton.setColorFilter(Color.TRANSPARENT);
         }
             else {
         this.repeat = true;
         this.mediaPlayer.setLooping(true);
-        rpButton.setColorFilter(-16776961);
+        rpButton.setColorFilter(Color.BLUE);
                 }
                 break;
             }
             case R.id.BtnPrevious: {
         // Steps back with wrap-around. For example, with 5 songs, 0 becomes 4 and 3 becomes 2.
-        this.position = ((this.position <= 0) ? Integer.valueOf(this.songs.size()) : this.position) - 1;
+        this.position = ((this.position <= 0) ? this.songs.size() : this.position) - 1;
         try {
             // Static Ad Declaration
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -278,8 +278,8 @@ final ImageButton shButton = (ImageButton)this.findViewById(R.id.BtnShuffle);
                     this.SongPlay();
                     break;
     } catch (Exception exception) {
-        // Any exception while switching songs shows a short snackbar. -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(this.playerLayout, "Musing loading problem", -1)
+        // Any exception while switching songs shows a short snackbar.
+        Snackbar.make(this.playerLayout, "Musing loading problem", Snackbar.LENGTH_SHORT)
                 .show();
                     break;
                 }
@@ -297,19 +297,19 @@ final ImageButton shButton = (ImageButton)this.findViewById(R.id.BtnShuffle);
                     this.SongPlay();
                     break;
     } catch (Exception exception) {
-        Snackbar.make(this.playerLayout, "Musing loading problem", -1)
+        Snackbar.make(this.playerLayout, "Musing loading problem", Snackbar.LENGTH_SHORT)
                 .show();
                     break;
                 }
             }
             case R.id.BtnAlbumMusic: {
         // These two buttons only show a message.
-        Snackbar.make(this.playerLayout, "No music found", -1)
+        Snackbar.make(this.playerLayout, "No music found", Snackbar.LENGTH_SHORT)
                 .show();
                     break;
                 }
             case R.id.BtnArtistMusic: {
-        Snackbar.make(this.playerLayout, "Musing loading failed", -1)
+        Snackbar.make(this.playerLayout, "Musing loading failed", Snackbar.LENGTH_SHORT)
                 .show();
                     break;
                 }

@@ -2,14 +2,16 @@ package com.lanvator.player.activities;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
@@ -46,9 +48,8 @@ public class MusicTab extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 1 is the request code sent from setupTabs.
         if (requestCode == 1) {
-            // An empty result, from a cancelled request, is treated the same as a non-zero
-            // (denied) grant.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            // An empty result, from a cancelled request, is treated the same as a denied grant.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
     final AlertDialog.Builder builder = new AlertDialog.Builder(MusicTab.this);
             builder.setTitle("Need Permission");
                     builder.setMessage("This app need to permission to use player. Please allow to fetch all music in music list, You can allow permission from app settings.");
@@ -60,8 +61,8 @@ public void onClick(DialogInterface dialog, int which) {
                 // Opens this app's system settings page so the user can grant the permission
                 // there.
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                Uri uri = Uri.fromParts("package", MusicTab.this.getPackageName(), (String)null);
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Uri uri = Uri.fromParts("package", MusicTab.this.getPackageName(), null);
                 intent.setData(uri);
                 MusicTab.this.startActivity(intent);
                 }
@@ -92,13 +93,13 @@ public void onClick(DialogInterface dialog, int which) {
     }
 
     public final void setupTabs() {
-        // 0 means granted. Otherwise permission is requested, and the tabs are built later from
+        // Without the permission it is requested, and the tabs are built later from
         // onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
-            ((RelativeLayout)this.findViewById(R.id.TabContainer)).setVisibility(View.VISIBLE);
-            TabLayout tabLayout = (TabLayout)this.findViewById(R.id.tab_layout);
+            this.findViewById(R.id.TabContainer).setVisibility(View.VISIBLE);
+            TabLayout tabLayout = this.findViewById(R.id.tab_layout);
             TabLayout.Tab songTab = tabLayout.newTab();
             songTab.setIcon(R.drawable.ic_music_note);
             songTab.setText("SONGS");
@@ -111,8 +112,8 @@ public void onClick(DialogInterface dialog, int which) {
             artistTab.setIcon(R.drawable.ic_star);
             artistTab.setText("ARTISTS");
             tabLayout.addTab(artistTab, tabLayout.getTabCount() == 0);
-            tabLayout.setTabGravity(0);
-            final ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+            final ViewPager viewPager = this.findViewById(R.id.pager);
             // The tab count is read after the three addTab calls, so the adapter receives 3.
             TabPagerAdapter adapter = new TabPagerAdapter(this.getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(adapter);

@@ -31,14 +31,14 @@ public class Splash extends AppCompatActivity {
         // reset and clearAnimation make each animation start from its first frame, even if the
         // view was already animating.
         splashAlpha.reset();
-        LinearLayout splashContainer = (LinearLayout)this.findViewById(R.id.Container);
+        LinearLayout splashContainer = this.findViewById(R.id.Container);
         splashContainer.clearAnimation();
         splashContainer.startAnimation(splashAlpha);
 
         // Splash text
         Animation splashTranslate = AnimationUtils.loadAnimation(this, R.anim.splash_translate);
         splashTranslate.reset();
-        TextView splash = (TextView)this.findViewById(R.id.splash);
+        TextView splash = this.findViewById(R.id.splash);
         splash.clearAnimation();
         splash.startAnimation(splashTranslate);
 
