@@ -148,8 +148,8 @@ public class SongAdapter extends RecyclerView.Adapter  {
                     double gigaBytes = megaBytes / 1024;
                     double teraBytes = gigaBytes / 1024;
 
-                    // The tests are strict: 1024 bytes gives kiloBytes 1.0 and shows "1024.00
-                    // Bytes", while 5242880 shows "5.00 MB".
+                    // A unit is used only above one: 1024 bytes gives kiloBytes 1.0 and shows
+                    // "1024.00 Bytes", while 5242880 shows "5.00 MB".
                     DecimalFormat decimalFormat = new DecimalFormat("0.00");
                     String value;
                     String unit;
